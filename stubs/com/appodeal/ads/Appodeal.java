@@ -40,7 +40,9 @@ public final class Appodeal {
         boolean noKey = appKey == null || appKey.isEmpty();
         initializedTypes = noKey ? 0 : adTypes;
         callback.onInitializationFinished(noKey ? List.of(new ApdInitializationError()) : List.of());
-        loadRewardedVideo();
+        if (!noKey) {
+            loadRewardedVideo();
+        }
     }
 
     public static boolean isInitialized(int adType) {
@@ -64,10 +66,10 @@ public final class Appodeal {
     }
 
     private static void loadRewardedVideo() {
-        rewardedLoaded = testing && isInitialized(REWARDED_VIDEO);
-        if (rewardedLoaded) {
+        rewardedLoaded = testing;
+        if (testing) {
             rewardedCallbacks.onRewardedVideoLoaded(false);
-        } else if (isInitialized(REWARDED_VIDEO)) {
+        } else {
             rewardedCallbacks.onRewardedVideoFailedToLoad();
         }
     }

@@ -36,7 +36,7 @@ public class GodotHostExample {
 
         WHTenjinPlugin tenjin = godot.getPlugin("WHTenjin");
         tenjin.start_session("example-sdk-key");
-        tenjin.onMainResume();
+        tenjin.onMainResume(); // as when the activity resumes
         tenjin.transaction("gem_pack", "USD", 2, 0.99);
         System.out.println("analytics_installation_id " + tenjin.analytics_installation_id());
 

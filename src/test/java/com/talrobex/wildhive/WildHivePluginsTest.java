@@ -1,6 +1,5 @@
 package com.talrobex.wildhive;
 
-import static java.util.stream.Collectors.toList;
 import static org.junit.Assert.*;
 
 import android.app.Activity;
@@ -32,9 +31,8 @@ public class WildHivePluginsTest {
 
     private Godot host(boolean withActivity) throws Exception {
         return new Godot(withActivity ? Robolectric.buildActivity(Activity.class).setup().get()
-                : RuntimeEnvironment.getApplication(), (signal, args) -> {
-            signals.add(signal + Arrays.toString(args) + (Looper.getMainLooper().isCurrentThread() ? "" : " off main"));
-        });
+                : RuntimeEnvironment.getApplication(), (signal, args) -> signals.add(
+                signal + Arrays.toString(args) + (Looper.getMainLooper().isCurrentThread() ? "" : " off main")));
     }
 
     private void assertSignals(String... expected) {
@@ -44,7 +42,7 @@ public class WildHivePluginsTest {
     }
 
     private static void assertLogs(String tag, String... expected) {
-        assertEquals(List.of(expected), ShadowLog.getLogsForTag(tag).stream().map(log -> log.msg).collect(toList()));
+        assertEquals(List.of(expected), ShadowLog.getLogsForTag(tag).stream().map(log -> log.msg).toList());
     }
 
     @Test
