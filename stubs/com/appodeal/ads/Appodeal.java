@@ -57,6 +57,7 @@ public final class Appodeal {
         if (!canShow(adType)) {
             return false;
         }
+        rewardedLoaded = false;
         rewardedCallbacks.onRewardedVideoShown();
         revenueCallbacks.onAdRevenueReceive(new RevenueInfo());
         rewardedCallbacks.onRewardedVideoFinished(1, "test_reward");
